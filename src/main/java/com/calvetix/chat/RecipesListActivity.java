@@ -93,8 +93,8 @@ public class RecipesListActivity extends AppCompatActivity {
         mDBHelper = new DatabaseHelper(this);
         getApplicationContext().getDatabasePath("recipes.sqlite");
         // Opening the database first creates the databases directory, so copyDatabase can write
-        // its file there.
-        mDBHelper.getReadableDatabase();
+        // its file there; closing it again leaves no connection to the file that the copy replaces.
+        mDBHelper.getReadableDatabase().close();
 
         //Copy db, then get product
         if (copyDatabase(this)){
@@ -242,13 +242,13 @@ public class RecipesListActivity extends AppCompatActivity {
     }
 
     /**
-     * Overwrites the database file with the bundled asset in 1 KB chunks. The hard-coded path has
-     * to match the package name. Any exception is logged and reported as false.
+     * Overwrites the database file in the app's database folder with the bundled asset in 1 KB
+     * chunks. Any exception is logged and reported as false.
      */
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("recipes.sqlite");
-            String outFileName = "/data/data/com.calvetix.chat/databases/recipes.sqlite";
+            String outFileName = context.getDatabasePath("recipes.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
