@@ -52,12 +52,12 @@ public class RecipesListActivityTest {
         assertEquals(Details_activity.class.getName(), details.getComponent().getClassName());
         assertEquals(12, details.getIntExtra("id", 0));
         assertEquals("Banana bread", details.getStringExtra("title"));
+        assertNotNull(details.getStringExtra("description"));
 
         Details_activity shown = Robolectric.buildActivity(Details_activity.class, details).setup().get();
         assertEquals("Banana bread", ((TextView) shown.findViewById(R.id.details_title)).getText().toString());
         assertEquals(details.getStringExtra("description"),
                 ((TextView) shown.findViewById(R.id.details_description)).getText().toString());
-        assertNotNull(details.getStringExtra("description"));
     }
 
     @Test
