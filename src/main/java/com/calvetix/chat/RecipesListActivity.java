@@ -234,11 +234,14 @@ public class RecipesListActivity extends AppCompatActivity {
 
     //ADMOB interstitial
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .build();
+        AdRequest.Builder adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        // The replacement keeps the npa extra that loadAds gives under NON_PERSONALIZED consent.
+        if (ConsentInformation.getInstance(this).getConsentStatus().toString().equals("NON_PERSONALIZED")) {
+            adRequest.addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle());
+        }
 
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest.build());
     }
 
     /**
@@ -257,6 +260,7 @@ public class RecipesListActivity extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

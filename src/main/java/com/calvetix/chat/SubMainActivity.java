@@ -93,11 +93,14 @@ public class SubMainActivity extends AppCompatActivity implements View.OnClickLi
 
     //ADMOB interstitial
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .build();
+        AdRequest.Builder adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        // The replacement keeps the npa extra that loadAds gives under NON_PERSONALIZED consent.
+        if (ConsentInformation.getInstance(this).getConsentStatus().toString().equals("NON_PERSONALIZED")) {
+            adRequest.addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle());
+        }
 
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest.build());
     }
     //Submenu Onclick button
     @Override

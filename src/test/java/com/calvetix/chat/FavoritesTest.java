@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import java.util.Collections;
+
 import com.calvetix.chat.favorite.FavoritesActivity;
+import com.calvetix.chat.favorite.SQLiteDatabaseHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ public class FavoritesTest {
         Button favorite = (Button) details.findViewById(R.id.favorite);
         assertEquals(details.getString(R.string.add_favorite), favorite.getText().toString());
         favorite.performClick();
+        assertEquals(Collections.singletonList("Lemons, water, sugar."), new SQLiteDatabaseHandler(details).getIngredients());
 
         ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
         ListView list = (ListView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);

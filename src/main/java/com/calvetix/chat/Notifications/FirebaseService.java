@@ -27,6 +27,10 @@ public class FirebaseService extends FirebaseMessagingService {
 
         String link = remoteMessage.getData().get("link");
 
+        // A data-only message, or an intent that is not a message, has no notification part to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String nTitle = remoteMessage.getNotification().getTitle();
         String nMsg = remoteMessage.getNotification().getBody();
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -84,7 +88,6 @@ public class FirebaseService extends FirebaseMessagingService {
 
     @Override
     public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
         try {
             Bundle extra = intent.getExtras();
             if (extra != null) {

@@ -133,7 +133,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor1 = db.rawQuery(selectQuery1, null);
         if (cursor1.moveToFirst()) {
             do {
-                ITingredients.add(cursor1.getString(1));
+                ITingredients.add(cursor1.getString(2));
             } while (cursor1.moveToNext());
         }
         cursor1.close();
