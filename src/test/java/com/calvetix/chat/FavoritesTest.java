@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
-import java.util.Collections;
-
 import com.calvetix.chat.favorite.FavoritesActivity;
 import com.calvetix.chat.favorite.SQLiteDatabaseHandler;
 
@@ -18,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
