@@ -150,7 +150,6 @@ public class SubMainActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.rate:
-                getPackageName();
                 // Opens the fixed store URL in whatever app handles ACTION_VIEW for it.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tinther.arabchat"));
                 startActivity(i);
