@@ -31,7 +31,7 @@ public class Details_activity extends AppCompatActivity {
         ((TextView) findViewById(R.id.details_description)).setText(description);
 
         db = new SQLiteDatabaseHandler(this);
-        favorite = (Button) findViewById(R.id.favorite);
+        favorite = findViewById(R.id.favorite);
         showFavorite();
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,10 +78,10 @@ public class RecipesListActivity extends AppCompatActivity {
         }
 
         //show list
-        lvProduct = (ListView) findViewById(R.id.listview_product);
+        lvProduct = findViewById(R.id.listview_product);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View footerView =  layoutInflater.inflate(R.layout.load_more, null, false);
-        TextView tvName = (TextView) footerView
+        TextView tvName = footerView
                 .findViewById(R.id.footer_1);
         String fontPath = "fonts/dinnext.otf";
         Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
@@ -295,7 +295,7 @@ public class RecipesListActivity extends AppCompatActivity {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         ConsentStatus consentStatus = consentInformation.getConsentStatus();
         if (consentStatus.toString().equals("NON_PERSONALIZED")) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle())
@@ -304,7 +304,7 @@ public class RecipesListActivity extends AppCompatActivity {
 
         }
         else{
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

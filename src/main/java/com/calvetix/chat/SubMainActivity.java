@@ -75,9 +75,9 @@ public class SubMainActivity extends AppCompatActivity implements View.OnClickLi
         loadAds();
 
         //Button
-        Sub_1 = (Button) findViewById(R.id.s1);
-        Sub_2 = (Button) findViewById(R.id.s2);
-        Sub_3 = (Button) findViewById(R.id.rate);
+        Sub_1 = findViewById(R.id.s1);
+        Sub_2 = findViewById(R.id.s2);
+        Sub_3 = findViewById(R.id.rate);
 
         Sub_1.setOnClickListener(this);
         Sub_2.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class SubMainActivity extends AppCompatActivity implements View.OnClickLi
         // NON_PERSONALIZED consent adds the npa extra to both the banner and interstitial
         // requests; any other status sends plain requests.
         if (consentStatus.toString().equals("NON_PERSONALIZED")) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle())
@@ -187,7 +187,7 @@ public class SubMainActivity extends AppCompatActivity implements View.OnClickLi
 
         }
         else{
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -42,7 +42,7 @@ public class ListProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_listview, parent, false);
-        TextView tvName = (TextView) v.findViewById(R.id.tv_product_name);
+        TextView tvName = v.findViewById(R.id.tv_product_name);
         tvName.setText(mProductList.get(position).getName());
         v.setTag(mProductList.get(position).getId());
         return v;
