@@ -31,7 +31,7 @@ public class AdsCounterTest {
         assertEquals(3, counter.getCounter());
         assertNull(ShadowDialog.getLatestDialog());
 
-        ListView rows = (ListView) list.findViewById(R.id.listview_product);
+        ListView rows = list.findViewById(R.id.listview_product);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, counter.getCounter());

@@ -26,7 +26,7 @@ public class FavoritesTest {
     public void recipeAddedFromDetailsIsListedAndRemoved() {
         Intent recipe = new Intent().putExtra("title", "Lemonade").putExtra("description", "Lemons, water, sugar.");
         Details_activity details = Robolectric.buildActivity(Details_activity.class, recipe).setup().get();
-        Button favorite = (Button) details.findViewById(R.id.favorite);
+        Button favorite = details.findViewById(R.id.favorite);
         assertEquals(details.getString(R.string.add_favorite), favorite.getText().toString());
         favorite.performClick();
         assertEquals(Collections.singletonList("Lemons, water, sugar."), new SQLiteDatabaseHandler(details).getIngredients());
@@ -41,7 +41,7 @@ public class FavoritesTest {
 
         controller.pause();
         Details_activity again = Robolectric.buildActivity(Details_activity.class, opened).setup().get();
-        Button remove = (Button) again.findViewById(R.id.favorite);
+        Button remove = again.findViewById(R.id.favorite);
         assertEquals(again.getString(R.string.remove_favorite), remove.getText().toString());
         remove.performClick();
         controller.resume();

@@ -24,7 +24,7 @@ public class RecipesListActivityTest {
     }
 
     static ListView list(RecipesListActivity activity) {
-        return (ListView) activity.findViewById(R.id.listview_product);
+        return activity.findViewById(R.id.listview_product);
     }
 
     static int rows(ListView list) {
